@@ -98,8 +98,7 @@ public class FirstActivity extends Activity {
     }
 
     /**
-     * SDK init runs before the game activity is scheduled. initSDK does nothing unless a subclass
-     * overrides it.
+     * SDK init runs before the game activity is scheduled. initSDK starts the 233 ad SDK.
      */
     private void startGameActivity() {
         MainApplication.application.initSDK();

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
 
+import com.elvilia.ad233.Ad233Util;
+
 /**
  * Subclasses supply the params, images, name and game activity class.
  */
@@ -31,7 +33,7 @@ public abstract class MainApplication extends Application {
     }
 
     public void initSDK() {
-
+        Ad233Util.getInstance().initOnApplication(this, params.getAd233AppKey(), new SdkInitCallback(this));
     }
 
     public abstract Params getParams_2();

@@ -69,6 +69,7 @@ public class SDKHelper {
      */
     private void initSDKHelper(Activity mActivity) {
         this.mActivity = mActivity;
+        FloatBtn.getInstance().show(mActivity);
         interStart = LabelUtil.getInstance().labelValue(this.mActivity, "cptlsj", 30);
         //是否开启修改后台疏密
 
@@ -250,7 +251,7 @@ public class SDKHelper {
      * Type 0 shows the support email and type 1 opens the privacy page; any other value does
      * nothing. Both run on the UI thread of mActivity.
      */
-    private void showBtnUI(final int type) {
+    public void showBtnUI(final int type) {
 
         Log.e("App", "显示：" + (type == 0 ? "客服" : "隐私"));
         mActivity.runOnUiThread(new Runnable() {

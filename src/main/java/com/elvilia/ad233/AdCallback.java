@@ -1,0 +1,9 @@
+package com.elvilia.ad233;
+
+public interface AdCallback {
+    void noSupportAd();
+
+    void onReward();
+
+    void onClose(boolean closeAd);
+}
