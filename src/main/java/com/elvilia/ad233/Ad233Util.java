@@ -150,17 +150,69 @@ public class Ad233Util {
         this.isCanShowBanner = isCanShowBanner;
         this.isBannerCount = isBannerCount;
     }
+    /**
+     * Refuses with noSupportAd when setBanner turned banners off or a banner shown within the last
+     * minute still blocks it.
+     */
     public void showBannerAd(final Activity activity, final int bannerId,final AdCallback callback) {
+        if (!isCanShowBanner || !canShowBanner) {
+            Log.e("jsAd233Util", "banner noSupportAd");
+            callback.noSupportAd();
+            return;
+        }
+        activity.runOnUiThread(new BannerRunnable(this, bannerId, callback));
     }
     boolean reward = false;
     boolean showingVideo = false;//是否正在播放广告
     int closeCount = 0;
     /**
-     * Calls onReward synchronously and fires no other callback, so callers must schedule their
-     * follow-up work in onReward.
+     * Refuses with noSupportAd when video is unsupported. Otherwise exactly one callback follows:
+     * noSupportAd when the video fails, onReward when it closes after a reward, else onClose.
      */
     public void showVideoAd(final Activity activity,final int rewardId, final AdCallback adCallback) {
-        adCallback.onReward();
+        if (!supportVideo) {
+            Log.e("jsAd233Util", "video noSupportAd");
+            adCallback.noSupportAd();
+            return;
+        }
+        showingVideo = true;
+        reward = false;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MetaAdApi.get().showVideoAd(rewardId, new IAdCallback.IVideoIAdCallback() {
+                    @Override
+                    public void onAdReward() {
+                        reward = true;
+                    }
+
+                    @Override
+                    public void onAdShow() {
+                    }
+
+                    @Override
+                    public void onAdShowFailed(int code, String msg) {
+                        showingVideo = false;
+                        Log.e("jsAd233Util", "video onAdShowFailed:" + msg);
+                        adCallback.noSupportAd();
+                    }
+
+                    @Override
+                    public void onAdClick() {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        showingVideo = false;
+                        if (reward) {
+                            adCallback.onReward();
+                        } else {
+                            adCallback.onClose(false);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     boolean canShowBanner = true;
