@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -20,7 +19,6 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -41,10 +39,10 @@ public class LaunchTest extends AppTest {
         ImageView image = (ImageView) ((ViewGroup) first.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(R.mipmap.default_jiankang, shadowOf(image.getDrawable()).getCreatedFromResId());
         executor.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(1, logged("ryw", "用户授权"));
         assertEquals(1, logged("233SDKHelper", "onInitSuccess"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
+        idle(1499);
         assertNull(shadowOf(first).getNextStartedActivity());
         assertFalse(first.isFinishing());
         assertGameStarted(first, 1);
@@ -91,7 +89,7 @@ public class LaunchTest extends AppTest {
     }
 
     private static void assertGameStarted(Activity first, long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle(millis);
         assertEquals(GameActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         assertTrue(first.isFinishing());
     }
