@@ -167,8 +167,8 @@ public class SDKHelper {
             })) {
                 return;
             }
-            // The reward id is used only in mode 1. Every callback reschedules with the same gap
-            // and refreshes the banner.
+            // The reward id is used only in mode 1; without it mode 1 falls back to the
+            // interstitial. Every callback reschedules with the same gap and refreshes the banner.
             if (MainApplication.application.params.getAd233RewardId() > 0 && isInterOfVideo == 1) {//第二优先级
                 Ad233Util.getInstance().showVideoAd(mActivity, MainApplication.application.params.getAd233RewardId(), new AdCallback() {
                     @Override
@@ -193,7 +193,7 @@ public class SDKHelper {
                 return;
             }
             if (MainApplication.application.params.getAd233InterId() > 0) {//第三优先级
-                if (isInterOfVideo == 0) {
+                if (isInterOfVideo != 2) {
                     Ad233Util.getInstance().showChaPing(mActivity, MainApplication.application.params.getAd233InterId(), new AdCallback() {
                         @Override
                         public void onReward() {

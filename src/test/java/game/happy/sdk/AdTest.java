@@ -55,10 +55,14 @@ public class AdTest extends AppTest {
         idle(7000);
         assertEquals(1, logged("MetaAdApi", "show video ad 1001"));
         assertEquals(0, logged("MetaAdApi", "show banner ad 1003"));
+        MainApplication.application.params.setAd233RewardId(0);
+        SDKHelper.getInstance().switchInterIsInter(1);
+        idle(7000);
+        assertEquals(2, logged("MetaAdApi", "show interstitial ad 1001"));
 
         labels("{\"cp\": false, \"cptlsj\": 6}");
         idle(7000 * 5);
-        assertEquals(3, logged("MetaAdApi", "show") - logged("MetaAdApi", "show banner ad 666"));
+        assertEquals(4, logged("MetaAdApi", "show") - logged("MetaAdApi", "show banner ad 666"));
     }
 
     @Test
