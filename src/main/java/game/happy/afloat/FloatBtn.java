@@ -47,7 +47,8 @@ public class FloatBtn {
     }
 
     /**
-     * x is in pixels from the left; it applies at once when the button shows, else when it shows.
+     * x is in pixels from the left; it applies at once when the button is shown, else when it next
+     * shows.
      */
     public void setFloatViewPosition(float x) {
         this.x = x;
