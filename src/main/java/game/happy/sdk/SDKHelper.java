@@ -91,7 +91,7 @@ public class SDKHelper {
         showBannerAd();
         // The handler is bound to the thread that constructed this singleton, which needs a
         // Looper.
-        interHandler.sendEmptyMessageDelayed(1, (interStart) * 1000);
+        interHandler.sendEmptyMessageDelayed(1, interStart * 1000);
     }
 
     public void setFloatViewPosition(float x) {
@@ -161,7 +161,7 @@ public class SDKHelper {
             if (adAdapter != null && adAdapter.showInterAd(new InterCallback() {//第一优先级
                 @Override
                 public void showNextInter() {
-                    interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                    interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                     showBannerAd();
                 }
             })) {
@@ -173,20 +173,20 @@ public class SDKHelper {
                 Ad233Util.getInstance().showVideoAd(mActivity, MainApplication.application.params.getAd233RewardId(), new AdCallback() {
                     @Override
                     public void onReward() {
-                        interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                        interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                         showBannerAd();
                     }
 
                     @Override
                     public void onClose(boolean closeAd) {
-                        interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                        interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                         showBannerAd();
 
                     }
 
                     @Override
                     public void noSupportAd() {
-                        interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                        interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                         showBannerAd();
                     }
                 });
@@ -197,19 +197,19 @@ public class SDKHelper {
                     Ad233Util.getInstance().showChaPing(mActivity, MainApplication.application.params.getAd233InterId(), new AdCallback() {
                         @Override
                         public void onReward() {
-                            interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                            interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                             showBannerAd();
                         }
 
                         @Override
                         public void onClose(boolean closeAd) {
-                            interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                            interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                             showBannerAd();
                         }
 
                         @Override
                         public void noSupportAd() {
-                            interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                            interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                             showBannerAd();
                         }
                     });
@@ -219,19 +219,19 @@ public class SDKHelper {
                     Ad233Util.getInstance().showVideoAd(mActivity, MainApplication.application.params.getAd233InterId(), new AdCallback() {
                         @Override
                         public void onReward() {
-                            interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                            interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                             showBannerAd();
                         }
 
                         @Override
                         public void onClose(boolean closeAd) {
-                            interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                            interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                             showBannerAd();
                         }
 
                         @Override
                         public void noSupportAd() {
-                            interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                            interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                             showBannerAd();
                         }
                     });
@@ -240,7 +240,7 @@ public class SDKHelper {
                 // With no interstitial id the timer still reschedules, so later attempts keep
                 // running.
                 Log.e("SDKHelper", "激励参数null");
-                interHandler.sendEmptyMessageDelayed(1, (interJianGe) * 1000);
+                interHandler.sendEmptyMessageDelayed(1, interJianGe * 1000);
                 showBannerAd();
             }
         }
