@@ -78,7 +78,7 @@ public class FirstActivity extends Activity {
             List<String> permissionNames = Permission.transformText(context, permissions);
             // Not cancelable, so the dialog can only be left through "继续" (executor.execute) or
             // "取消" (executor.cancel).
-            AlertDialog msg = new AlertDialog.Builder(context)
+            new AlertDialog.Builder(context)
                     .setCancelable(false)
                     .setTitle("提示")
                     .setMessage("为保证游戏正常运行请授权")

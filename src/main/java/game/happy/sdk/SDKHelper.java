@@ -262,7 +262,7 @@ public class SDKHelper {
                     builder.setTitle("联系客服");
                     builder.setMessage("客服邮箱：" + MainApplication.application.params.getKeFuEmail());
                     builder.setPositiveButton("确定", null);
-                    AlertDialog ad = builder.show();
+                    builder.show();
                 } else if (type == 1) {
                     mActivity.startActivity(new Intent(mActivity, PrivacyPolicyActivity.class));
                 }
